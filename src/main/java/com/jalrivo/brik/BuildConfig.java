@@ -1,0 +1,5 @@
+package com.jalrivo.brik;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package com.xx.pinball.framwork;
+
+public enum State {
+    Running, Paused, Resumed,Disposed;
+}
