@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the servers the app names, which can't be had here: the offer wall (a.php answers
+ * the apps listed in apps.json beside this file, /img/ serves each icon as a small placeholder
+ * PNG) and the push server (reg.php records each registration and unregistration). It listens on
+ * 127.0.0.1; the app reaches it through the JVM's http.proxyHost / http.proxyPort settings.
+ * Run alone: java stubs/server/standin/StandInServer.java [port]
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,13 +27,6 @@ import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the servers the app names, which can't be had here: the offer wall (a.php answers
- * the apps listed in apps.json beside this file, /img/ serves each icon as a small placeholder
- * PNG) and the push server (reg.php records each registration and unregistration). It listens on
- * 127.0.0.1; the app reaches it through the JVM's http.proxyHost / http.proxyPort settings.
- * Run alone: java stubs/server/standin/StandInServer.java [port]
- */
 public class StandInServer {
 	public static final Path APPS = Path.of("stubs/server/standin/apps.json");
 	/** "register <regId>" or "unregister <regId>", in the order received. */

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Umeng analytics (no analytics service can be had here): each session start and
+ * end is only logged under the tag "MobclickAgent"; nothing is sent.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for Umeng analytics (no analytics service can be had here): each session start and
- * end is only logged under the tag "MobclickAgent"; nothing is sent.
- */
 public class MobclickAgent {
 	private static final String TAG = "MobclickAgent";
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GCM client library's service (Google's servers can't be had here): hands each
+ * intent that GCM would deliver to the matching callback of the app's service.
+ */
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -5,10 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-/**
- * Stand-in for the GCM client library's service (Google's servers can't be had here): hands each
- * intent that GCM would deliver to the matching callback of the app's service.
- */
 public abstract class GCMBaseIntentService extends IntentService {
 	private static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
 

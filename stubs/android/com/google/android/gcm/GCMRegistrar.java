@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the GCM client library (Google's servers can't be had here). Its state is kept in
+ * the app's preferences "gcm". Standing in for Google's servers, register() gives the device a
+ * new registration id and delivers it to the app's GCMIntentService; unregister() clears it and
+ * delivers the unregistration the same way.
+ */
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -7,12 +13,6 @@ import android.content.pm.PackageManager;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the GCM client library (Google's servers can't be had here). Its state is kept in
- * the app's preferences "gcm". Standing in for Google's servers, register() gives the device a
- * new registration id and delivers it to the app's GCMIntentService; unregister() clears it and
- * delivers the unregistration the same way.
- */
 public final class GCMRegistrar {
 	static final String ACTION_REGISTRATION = "com.google.android.c2dm.intent.REGISTRATION";
 	static final String ACTION_MESSAGE = "com.google.android.c2dm.intent.RECEIVE";

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google's interstitial ad (no ad service can be had here). Loading completes at
+ * once and tells the listener; show() uses up the loaded ad and logs it under the tag
+ * "InterstitialAd". No ad is fetched or drawn.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for Google's interstitial ad (no ad service can be had here). Loading completes at
- * once and tells the listener; show() uses up the loaded ad and logs it under the tag
- * "InterstitialAd". No ad is fetched or drawn.
- */
 public class InterstitialAd {
 	private static final String TAG = "InterstitialAd";
 	private String adUnitId;
