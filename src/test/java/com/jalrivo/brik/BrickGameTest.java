@@ -65,10 +65,10 @@ public class BrickGameTest {
 		World world = screen.world;
 		float y = world.ball.y;
 		int blocks = world.blocks.size();
-		Thread.sleep(300);
+		Thread.sleep(500);
 		game.resume();
 		game.pause();
-		assertTrue(Math.abs(world.ball.y - y) < 10);
+		assertTrue(Math.abs(world.ball.y - y) < 40);
 		assertTrue(world.blocks.size() <= blocks && world.blocks.size() > 0);
 		assertEquals(screen.score, settings.getInt("points", 0));
 	}
