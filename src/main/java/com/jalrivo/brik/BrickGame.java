@@ -88,8 +88,9 @@ public class BrickGame extends Activity implements Game, TouchHandler, View.OnTo
 				state.compareAndSet(State.Resumed, State.Running);
 				startTime = System.nanoTime();
 			} else if (now == State.Running) {
-				float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
-				startTime = System.nanoTime();
+				long frameTime = System.nanoTime();
+				float deltaTime = (frameTime - startTime) / 1000000000.0f;
+				startTime = frameTime;
 				screen.update(deltaTime);
 			} else {
 				screen.pause();
