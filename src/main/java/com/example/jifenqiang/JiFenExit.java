@@ -133,7 +133,11 @@ public class JiFenExit {
 		it.setClassName("com.android.vending",
 				"com.android.vending.AssetBrowserActivity");
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(it);
+		try {
+			context.startActivity(it);
+		} catch (Exception e) {
+
+		}
 	}
 
 	private void share() {

@@ -100,7 +100,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 									"com.android.vending.AssetBrowserActivity");
 							it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							ct.startActivity(it);
-							ct.unregisterReceiver(br);
+							ct.unregisterReceiver(this);
 						}
 					};
 					IntentFilter inf = new IntentFilter();
@@ -186,7 +186,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 							it.setClassName(browserPackage, browserActivity);
 							it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							ct.startActivity(it);
-							ct.unregisterReceiver(br);
+							ct.unregisterReceiver(this);
 						}
 					};
 					IntentFilter inf = new IntentFilter();

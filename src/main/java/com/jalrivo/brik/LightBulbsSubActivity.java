@@ -94,6 +94,7 @@ public class LightBulbsSubActivity extends Activity implements ViewPager.OnPageC
 		@Override
 		public void destroyItem(View arg0, int arg1, Object arg2) {
 			Log.e("destroyItem", "TAG");
+			((ViewPager) arg0).removeView((View) arg2);
 
 		}
 

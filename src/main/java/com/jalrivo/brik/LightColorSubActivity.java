@@ -93,6 +93,7 @@ public class LightColorSubActivity extends Activity implements
 		@Override
 		public void destroyItem(View arg0, int arg1, Object arg2) {
 			Log.e("destroyItem", "TAG");
+			((ViewPager) arg0).removeView((View) arg2);
 
 		}
 

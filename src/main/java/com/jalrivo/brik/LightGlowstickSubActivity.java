@@ -105,6 +105,7 @@ public class LightGlowstickSubActivity extends Activity implements ViewPager.OnP
         @Override
         public void destroyItem(View container, int position, Object object) {
         		Log.e("destroyItem", "TAG");
+        		((ViewPager) container).removeView((View) object);
         }
  
         @Override

@@ -124,13 +124,14 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
 		camera.stopPreview();
 		camera.release();
 		camera = null;
+		flag = false;
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 	}
 	
 	/**
-	 * flag false means the off images are showing and no camera is held; true means the torch is
-	 * lit. Each press flips it and repoints all six entries.
+	 * flag false means no camera is held (the off images show, unless a key or Back turned the
+	 * torch off); true means the torch is lit. Each press flips it and repoints all six entries.
 	 */
 	public void On_Off(View view) {	
 		if(!flag){
@@ -163,7 +164,8 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
 
 	/**
 	 * Opens a new camera handle each call. On_Off calls this only when flag is false, after
-	 * OffFlash has released and cleared any earlier handle.
+	 * OffFlash, Back or a key has released and cleared any earlier handle; onResume calls it to
+	 * light again a torch that onPause released.
 	 */
 	public void OnFlash(){
 		camera = Camera.open();
@@ -187,6 +189,27 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
 		displayInterstitial2();
 	}
 	
+	/** A lit torch is released while the screen is away; onResume lights it again. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (flag) {
+			parameter.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+			camera.setParameters(parameter);
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (flag) {
+			OnFlash();
+		}
+	}
+
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
 
@@ -229,6 +252,7 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
         @Override
         public void destroyItem(View container, int position, Object object) {
         		Log.e("destroyItem", "TAG");
+        		((ViewPager) container).removeView((View) object);
         }
  
         @Override
@@ -242,7 +266,8 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
     } 
 	/**
 	 * Any key turns the flash off and releases the camera before default handling, opening the
-	 * camera first if none is held. The back key then closes the activity through super.
+	 * camera first if none is held, and clears flag. The back key then closes the activity through
+	 * super.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -258,6 +283,7 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
 		camera.stopPreview();
 		camera.release();
 		camera = null;
+		flag = false;
 
 
 		return super.onKeyDown(keyCode, event);

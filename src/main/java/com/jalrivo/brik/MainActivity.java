@@ -2,6 +2,7 @@ package com.jalrivo.brik;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -431,14 +432,17 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 	}
 
 	/**
-	 * If no activity handles the market URI, startActivity throws and the rating flag is never
-	 * saved.
+	 * The rating flag is saved even if no activity handles the market URI.
 	 */
 	public void Rate(){
 		// Mark rating
         Uri uri = Uri.parse(APP_MARKET);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(it);
+        try {
+            startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            Log.e("Rate", "No store app", e);
+        }
         
 		SharedPreferences.Editor editor01=mShared.edit();
 		editor01.putBoolean(KEY_IF_RATING,true);

@@ -2,6 +2,7 @@ package com.jalrivo.brik;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -132,9 +133,13 @@ public class StartActivity extends Activity{
 	public void Rate(){
 		Uri uri=Uri.parse(APP_MARKET);
 		Intent it=new Intent(Intent.ACTION_VIEW,uri);
-		startActivity(it);
-		// The rating flag is written only after the store intent has been started, and commit()
-		// writes it synchronously.
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			Log.e("Rate", "No store app", e);
+		}
+		// The rating flag is written after the store intent has been tried, and commit() writes it
+		// synchronously.
 		SharedPreferences.Editor editor01 = mShared.edit();
 		editor01.putBoolean(KEY_IF_RATING, true);
 		editor01.commit();

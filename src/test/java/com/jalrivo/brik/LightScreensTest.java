@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightScreensTest {
-	private final LightLEDSubActivity torch = Robolectric.buildActivity(LightLEDSubActivity.class).setup().get();
+	private final ActivityController<LightLEDSubActivity> screen = Robolectric.buildActivity(LightLEDSubActivity.class).setup();
+	private final LightLEDSubActivity torch = screen.get();
 
 	private Camera camera() throws Exception {
 		Field field = LightLEDSubActivity.class.getDeclaredField("camera");
@@ -32,37 +34,36 @@ public class LightScreensTest {
 		return (Camera) field.get(torch);
 	}
 
-	/** Checks the pages built since the first `from` ones, which show on top of them. */
-	private int assertPages(String state, int from) {
+	/** Checks that the pager holds just its two live pages, both in the state. */
+	private void assertPages(String state) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewPager pager = (ViewPager) torch.findViewById(R.id.viewPager);
 		assertEquals(6, pager.getAdapter().getCount());
-		assertTrue(pager.getChildCount() > from);
-		for (int i = from; i < pager.getChildCount(); i++) {
+		assertEquals(2, pager.getChildCount());
+		for (int i = 0; i < pager.getChildCount(); i++) {
 			int page = shadowOf(pager.getChildAt(i).getBackground()).getCreatedFromResId();
 			assertTrue(torch.getResources().getResourceEntryName(page).matches("res_dian_\\d_" + state));
 		}
-		return pager.getChildCount();
 	}
 
 	@Test
 	public void onOffLightsTheFlashAndTurnsItOffWithAnAd() throws Exception {
 		assertEquals(1f, torch.getWindow().getAttributes().screenBrightness, 0f);
-		int built = assertPages("off", 0);
+		assertPages("off");
 		torch.findViewById(R.id.on_off).performClick();
 		Camera lit = camera();
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, lit.getParameters().getFlashMode());
-		built = assertPages("on", built);
+		assertPages("on");
 		ShadowLog.reset();
 		torch.findViewById(R.id.on_off).performClick();
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, lit.getParameters().getFlashMode());
 		assertTrue(shadowOf(lit).isReleased());
-		assertPages("off", built);
+		assertPages("off");
 		assertTrue(Support.adShown());
 	}
 
 	@Test
-	public void backTurnsTheFlashOffAndOpensTheHomeScreen() throws Exception {
+	public void backTurnsTheFlashOffAndOpensTheHomeScreenAndTheToggleLightsItAgain() throws Exception {
 		torch.findViewById(R.id.on_off).performClick();
 		Camera lit = camera();
 		((ViewGroup) torch.findViewById(R.id.on_off).getParent()).getChildAt(1).performClick();
@@ -70,15 +71,30 @@ public class LightScreensTest {
 		assertTrue(shadowOf(lit).isReleased());
 		assertNull(camera());
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+		torch.findViewById(R.id.on_off).performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
 	}
 
 	@Test
-	public void aKeyTurnsTheFlashOff() throws Exception {
+	public void aKeyTurnsTheFlashOffAndTheToggleLightsItAgain() throws Exception {
 		torch.findViewById(R.id.on_off).performClick();
 		Camera lit = camera();
 		torch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, lit.getParameters().getFlashMode());
 		assertTrue(shadowOf(lit).isReleased());
+		torch.findViewById(R.id.on_off).performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
+	}
+
+	@Test
+	public void leavingTheScreenReleasesALitTorchAndComingBackLightsIt() throws Exception {
+		torch.findViewById(R.id.on_off).performClick();
+		Camera lit = camera();
+		screen.pause();
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, lit.getParameters().getFlashMode());
+		assertTrue(shadowOf(lit).isReleased());
+		screen.resume();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
 	}
 
 	@Test
@@ -96,6 +112,9 @@ public class LightScreensTest {
 		assertTrue(pager.getChildCount() > 0);
 		AnimationDrawable page = (AnimationDrawable) pager.getChildAt(0).getBackground();
 		assertTrue(page.isRunning() && page.getNumberOfFrames() > 1);
+		pager.setCurrentItem(pages - 1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, pager.getChildCount());
 		((ViewGroup) pager.getParent()).getChildAt(1).performClick();
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}

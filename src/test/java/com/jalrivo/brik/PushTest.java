@@ -117,10 +117,13 @@ public class PushTest {
 
 		shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
 		service.onMessage(app, message("market", "1", "0", "market://details?id=c.d"));
+		service.onMessage(app, message("browser", "1", "0", "http://news.example/"));
 		assertNull(nextStarted());
 		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("market://details?id=c.d", nextStarted().getDataString());
+		String opened = nextStarted().getDataString() + " " + nextStarted().getDataString();
+		assertTrue(opened.contains("market://details?id=c.d") && opened.contains("http://news.example/"));
+		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,22 @@ public class StartActivityTest {
 		assertEquals("market://details?id=com.Fotos.PhotoEditor", store.getDataString());
 		assertTrue(Support.preferences("main").getBoolean("rating", false));
 		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void withNoStoreEveryRateButtonStaysUpAndRateNowStillRemembersTheRating() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		start.jf.Rate();
+		pressRateMe(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(Support.preferences("main").getBoolean("rating", false));
+		assertTrue(start.isFinishing());
+		Support.preferences("main").edit().clear().commit();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.MyshowDialog();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Support.preferences("main").getBoolean("rating", false));
+		assertTrue(main.isFinishing());
 	}
 
 	private void pressRateMe(int button) {
