@@ -52,7 +52,7 @@ public class BrickGame extends Activity implements Game, TouchHandler, View.OnTo
 		setContentView(R.layout.activity_pinball);
 		view = (SurfaceView) findViewById(R.id.surfaceviewxx);
 		view.setOnTouchListener(this);
-		settings = getSharedPreferences("setting", 0);
+		settings = getSharedPreferences("setting", MODE_PRIVATE);
 		screen = new GameScreen(this);
 	}
 

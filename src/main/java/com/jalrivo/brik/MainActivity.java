@@ -153,9 +153,8 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		 }
 		}
 		
-		// Mode 0 is MODE_PRIVATE. A missing "points" key gives 0, which leaves all three locked
-		// lights dim.
-		settings = getSharedPreferences("setting", 0);
+		// A missing "points" key gives 0, which leaves all three locked lights dim.
+		settings = getSharedPreferences("setting", Context.MODE_PRIVATE);
 		points = settings.getInt("points", 0) ;
 		
 		mShared=getSharedPreferences(SHARED_MAIN, Context.MODE_PRIVATE);

@@ -41,8 +41,8 @@ public class StartActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start);
 		activity = StartActivity.this;
-		// Mode 0 is MODE_PRIVATE. The file used is SHARED_MAIN, not SHARED_MAIN_XML.
-		mShared = StartActivity.this.getSharedPreferences(SHARED_MAIN, 0);
+		// The file used is SHARED_MAIN, not SHARED_MAIN_XML.
+		mShared = StartActivity.this.getSharedPreferences(SHARED_MAIN, MODE_PRIVATE);
 		jf=new JiFenExit(this,"http://offerwall.example/api/a.php?cid=003009");
 		jf.addJFQ();
 		//AdMob
