@@ -82,8 +82,8 @@ public class LightBulbsSubActivity extends Activity implements ViewPager.OnPageC
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -92,19 +92,19 @@ public class LightBulbsSubActivity extends Activity implements ViewPager.OnPageC
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View container, int position, Object object) {
 			Log.e("destroyItem", "TAG");
-			((ViewPager) arg0).removeView((View) arg2);
+			((ViewPager) container).removeView((View) object);
 
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			imageView = new ImageView(LightBulbsSubActivity.this);
 			animationDrawable = (AnimationDrawable) getResources().getDrawable(
-					imgIdArray[arg1]);
+					imgIdArray[position]);
 			imageView.setBackgroundDrawable(animationDrawable);
-			((ViewPager) arg0).addView(imageView);
+			((ViewPager) container).addView(imageView);
 			animationDrawable.start();
 			return imageView;
 
@@ -113,16 +113,16 @@ public class LightBulbsSubActivity extends Activity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 	}
 }
