@@ -186,7 +186,7 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
 		camera.stopPreview();
 		camera.release();
 		camera = null;
-		displayInterstitial2();
+		displayInterstitial();
 	}
 	
 	/** A lit torch is released while the screen is away; onResume lights it again. */
@@ -293,7 +293,7 @@ public class LightLEDSubActivity extends Activity implements ViewPager.OnPageCha
 	 * Prefers the first ad unit. Whichever is shown is reloaded at once so it is ready for the
 	 * next call. If neither is loaded, nothing is shown.
 	 */
-	public void displayInterstitial2() {
+	public void displayInterstitial() {
 		runOnUiThread( new Runnable() {
 			public void run() {
 				if (interstitial1.isLoaded()) {

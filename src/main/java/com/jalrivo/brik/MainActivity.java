@@ -238,7 +238,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 			intent = new Intent(MainActivity.this, LightLEDSubActivity.class);
 			startActivity(intent);
 			// The ad is requested after the next activity is started, so it appears on top of it.
-			displayInterstitial1();
+			displayInterstitial();
 			break;
 
 		case R.id.colorlight:
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 				intent = new Intent(MainActivity.this,
 						LightColorSubActivity.class);
 				startActivity(intent);
-				displayInterstitial1();
+				displayInterstitial();
 			} else
 				Dialog(100);
 			break;
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 				intent = new Intent(MainActivity.this,
 						LightBulbsSubActivity.class);
 				startActivity(intent);
-				displayInterstitial1();
+				displayInterstitial();
 			} else
 				Dialog(300);
 			break;
@@ -266,7 +266,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 				intent = new Intent(MainActivity.this,
 						LightGlowstickSubActivity.class);
 				startActivity(intent);
-				displayInterstitial1();
+				displayInterstitial();
 			} else 
 				Dialog(700);
 			break;
@@ -448,7 +448,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		editor01.commit();
 	} 
 
-	public void displayInterstitial1() {
+	public void displayInterstitial() {
 		runOnUiThread( new Runnable() {
 			public void run() {
 				//优先显示第一套广告，第一套每显示一遍，重新加载
@@ -470,7 +470,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 
 		// Already on the UI thread, so runOnUiThread runs the show before super.onBackPressed
 		// finishes the activity.
-		displayInterstitial1();
+		displayInterstitial();
 		super.onBackPressed();	
 	}
 
